@@ -3,13 +3,14 @@ package om.Molecules.Particles;
 import android.app.WallpaperInfo;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceGroup;
 import android.service.wallpaper.WallpaperService;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +35,11 @@ public class WallpaperPicker {
     }
 
     private static void print(PreferenceGroup group, String indent) {
-        SharedPreferences stored = group.getSharedPreferences();
+        Map<String, ?> stored = group.getSharedPreferences().getAll();
         for (int i = 0; i < group.getPreferenceCount(); i++) {
             Preference preference = group.getPreference(i);
             System.out.println(indent + preference.getTitle() + (preference.getSummary() == null ? "" : " (" + preference.getSummary() + ")")
-                    + (stored.contains(preference.getKey()) ? " = " + stored.getAll().get(preference.getKey()) : ""));
+                    + (stored.containsKey(preference.getKey()) ? " = " + stored.get(preference.getKey()) : ""));
             if (preference instanceof PreferenceGroup) {
                 print((PreferenceGroup) preference, indent + "  ");
             }
